@@ -43,8 +43,9 @@ public class Server implements PluginManager, CommandSender {
 
     private void handle(String[] w) throws ReflectiveOperationException {
         if (w[0].equals("join")) {
-            PlayerJoinEvent event = new PlayerJoinEvent(new Online(w[1], players.containsKey(w[1])));
-            players.put(w[1], (Online) event.getPlayer());
+            Online player = new Online(w[1], players.containsKey(w[1]));
+            players.put(w[1], player);
+            PlayerJoinEvent event = new PlayerJoinEvent(player);
             for (Listener listener : listeners) {
                 for (Method method : listener.getClass().getMethods()) {
                     if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {

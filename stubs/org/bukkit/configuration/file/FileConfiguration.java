@@ -68,7 +68,7 @@ public class FileConfiguration {
 
     public String getString(String path) { return Objects.toString(get(path), null); }
 
-    public double getDouble(String path) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0; }
+    public double getDouble(String path) { return get(path) instanceof Number number ? number.doubleValue() : 0; }
 
-    public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean ? (Boolean) get(path) : def; }
+    public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean value ? value : def; }
 }
