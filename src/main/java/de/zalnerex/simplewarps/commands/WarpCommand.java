@@ -34,7 +34,7 @@ public class WarpCommand implements CommandExecutor
 					{
 						if(p.hasPermission("simplewarps.create") || p.hasPermission("simplewarps.*"))
 						{
-							if(!c.contains("Warp." + args[1] + ""))
+							if(!c.contains("Warp." + args[1]))
 							{
 					
 							c.set("Warp." + args[1] + ".World", p.getWorld().getName());
@@ -90,7 +90,7 @@ public class WarpCommand implements CommandExecutor
 					{
 						if(p.hasPermission("simplewarps.warp.other") || p.hasPermission("simplewarps.warp.*") || p.hasPermission("simplewarps.*"))
 						{
-							if(c.contains("Warp." + args[0] + ""))
+							if(c.contains("Warp." + args[0]))
 							{
 					if(Bukkit.getServer().getPlayer(args[1]) != null)
 					{
@@ -132,7 +132,7 @@ public class WarpCommand implements CommandExecutor
 		{
 			if(p.hasPermission("simplewarps.warp.self") || p.hasPermission("simplewarps.warp.*") || p.hasPermission("simplewarps.*"))
 			{
-				if(c.contains("Warp." + args[0] + ""))
+				if(c.contains("Warp." + args[0]))
 				{		
 					
 					if(c.get("Warp." + args[0] + ".PermissionEnabled").equals(true) && p.hasPermission(c.getString("Warp." + args[0] + ".Permission")))
